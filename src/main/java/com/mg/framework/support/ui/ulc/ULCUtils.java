@@ -703,25 +703,25 @@ public class ULCUtils {
 		attributeConstMap.put("leading", Integer.valueOf(IDefaults.LEADING));
 		attributeConstMap.put("trailing", Integer.valueOf(IDefaults.TRAILING));
 
-		attributeConstMap.put("expand_expand", Integer.valueOf(IDefaults.BOX_EXPAND_EXPAND));
-		attributeConstMap.put("expand_top", Integer.valueOf(IDefaults.BOX_EXPAND_TOP));
-		attributeConstMap.put("expand_center", Integer.valueOf(IDefaults.BOX_EXPAND_CENTER));
-		attributeConstMap.put("expand_bottom", Integer.valueOf(IDefaults.BOX_EXPAND_BOTTOM));
+		attributeConstMap.put("expand_expand", IDefaults.BOX_EXPAND_EXPAND);
+		attributeConstMap.put("expand_top", IDefaults.BOX_EXPAND_TOP);
+		attributeConstMap.put("expand_center", IDefaults.BOX_EXPAND_CENTER);
+		attributeConstMap.put("expand_bottom", IDefaults.BOX_EXPAND_BOTTOM);
 
-		attributeConstMap.put("left_expand", Integer.valueOf(IDefaults.BOX_LEFT_EXPAND));
-		attributeConstMap.put("left_top", Integer.valueOf(IDefaults.BOX_LEFT_TOP));
-		attributeConstMap.put("left_center", Integer.valueOf(IDefaults.BOX_LEFT_CENTER));
-		attributeConstMap.put("left_bottom", Integer.valueOf(IDefaults.BOX_LEFT_BOTTOM));
+		attributeConstMap.put("left_expand", IDefaults.BOX_LEFT_EXPAND);
+		attributeConstMap.put("left_top", IDefaults.BOX_LEFT_TOP);
+		attributeConstMap.put("left_center", IDefaults.BOX_LEFT_CENTER);
+		attributeConstMap.put("left_bottom", IDefaults.BOX_LEFT_BOTTOM);
 
-		attributeConstMap.put("center_expand", Integer.valueOf(IDefaults.BOX_CENTER_EXPAND));
-		attributeConstMap.put("center_top", Integer.valueOf(IDefaults.BOX_CENTER_TOP));
-		attributeConstMap.put("center_center", Integer.valueOf(IDefaults.BOX_CENTER_CENTER));
-		attributeConstMap.put("center_bottom", Integer.valueOf(IDefaults.BOX_CENTER_BOTTOM));
+		attributeConstMap.put("center_expand", IDefaults.BOX_CENTER_EXPAND);
+		attributeConstMap.put("center_top", IDefaults.BOX_CENTER_TOP);
+		attributeConstMap.put("center_center", IDefaults.BOX_CENTER_CENTER);
+		attributeConstMap.put("center_bottom", IDefaults.BOX_CENTER_BOTTOM);
 
-		attributeConstMap.put("right_expand", Integer.valueOf(IDefaults.BOX_RIGHT_EXPAND));
-		attributeConstMap.put("right_top", Integer.valueOf(IDefaults.BOX_RIGHT_TOP));
-		attributeConstMap.put("right_center", Integer.valueOf(IDefaults.BOX_RIGHT_CENTER));
-		attributeConstMap.put("right_bottom", Integer.valueOf(IDefaults.BOX_RIGHT_BOTTOM));
+		attributeConstMap.put("right_expand", IDefaults.BOX_RIGHT_EXPAND);
+		attributeConstMap.put("right_top", IDefaults.BOX_RIGHT_TOP);
+		attributeConstMap.put("right_center", IDefaults.BOX_RIGHT_CENTER);
+		attributeConstMap.put("right_bottom", IDefaults.BOX_RIGHT_BOTTOM);
 	}
 
 	static class PopupMenuItemHandler implements IActionListener {

@@ -1,0 +1,7 @@
+package com.mg.framework.api.orm;
+
+/**
+ * Marks a stored entity.
+ */
+public interface PersistentObject {
+}

@@ -1,0 +1,10 @@
+package com.mg.framework.api.ui;
+
+/**
+ * Vertical placement of a widget's content.
+ */
+public enum VerticalAlignment {
+    TOP,
+    CENTER,
+    BOTTOM
+}

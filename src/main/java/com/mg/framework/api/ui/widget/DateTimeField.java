@@ -1,0 +1,9 @@
+package com.mg.framework.api.ui.widget;
+
+import com.mg.framework.api.ui.FieldEditor;
+
+/**
+ * An editor of a field holding a date and a time of day.
+ */
+public interface DateTimeField extends FieldEditor {
+}

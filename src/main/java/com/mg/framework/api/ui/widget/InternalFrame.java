@@ -1,0 +1,29 @@
+package com.mg.framework.api.ui.widget;
+
+import com.mg.framework.api.ui.Widget;
+
+/**
+ * A window of a form inside the desktop.
+ */
+public interface InternalFrame extends Widget {
+
+    void setTitle(String title);
+
+    void add(Widget widget);
+
+    void setSize(int width, int height);
+
+    /**
+     * Sizes the window to its content when it is shown.
+     */
+    void pack();
+
+    void show();
+
+    void close();
+
+    Button getDefaultButton();
+
+    void setDefaultButton(Button button);
+
+}

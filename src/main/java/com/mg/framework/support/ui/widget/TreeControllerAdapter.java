@@ -1,0 +1,7 @@
+package com.mg.framework.support.ui.widget;
+
+/**
+ * Marks the controller of a plain tree widget.
+ */
+public interface TreeControllerAdapter {
+}

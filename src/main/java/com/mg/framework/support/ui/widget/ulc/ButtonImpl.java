@@ -1,0 +1,30 @@
+package com.mg.framework.support.ui.widget.ulc;
+
+import com.ulcjava.base.application.ULCButton;
+
+/**
+ * Push button. Its text shows on the ULC button; a click calls the view handler named by the
+ * actionListener attribute.
+ */
+public class ButtonImpl extends AbstractButton<ULCButton> {
+
+    public ButtonImpl() {
+        delegate = new ULCButton();
+    }
+
+    @Override
+    public void setText(String text) {
+        super.setText(text);
+        delegate.setText(text);
+    }
+
+    @Override
+    protected void doSetReadOnly(boolean readOnly) {
+        delegate.setEnabled(!readOnly);
+    }
+
+    @Override
+    protected boolean doGetReadOnly() {
+        return !delegate.isEnabled();
+    }
+}
