@@ -119,6 +119,7 @@ public class ShowExceptionController implements ShowExceptionDialog, Serializabl
         // width carries over.
         view.getDetailPane().setVisible(false);
         view.getDetailDummy().setVisible(true);
+        view.getDetailButton().setText(detailOnText);
         view.getDialog().setSize(dialogWidth, dialogHeight);
 
         boolean haveDetail = false;

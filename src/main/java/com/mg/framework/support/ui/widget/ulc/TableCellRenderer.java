@@ -79,7 +79,7 @@ public class TableCellRenderer extends DefaultTableCellRenderer
 		{
 			renderParams.reset();
 			boolean isHandled = tableModel.getCellRenderParameters(renderParams,
-					column, row, isSelected, hasFocus);
+					column, ((DecoratedTableModel) table.getModel()).getRealRow(row), isSelected, hasFocus);
 			// The model returns false when it has no overrides for this cell.
 			if (!isHandled)
 			{
