@@ -2,10 +2,11 @@
 package com.ulcjava.base.application;
 
 import com.ulcjava.base.application.datatype.IDataType;
+import com.ulcjava.base.application.datatype.ULCNumberDataType;
 
 /**
- * A one-line text field. Its value is what {@link #setValue} or {@link #setText} stored last
- * (there is no client to parse or format it); the text is that value as a string.
+ * A one-line text field. Its value is what {@link #setValue} or {@link #setText} stored last, a
+ * number in the form a number data type gives it back; the text is that value as a string.
  */
 public class ULCTextField extends ULCComponent {
 
@@ -27,7 +28,8 @@ public class ULCTextField extends ULCComponent {
     }
 
     public void setValue(Object value) {
-        this.value = value;
+        this.value = dataType instanceof ULCNumberDataType && value instanceof Number
+                ? ((ULCNumberDataType) dataType).toValue((Number) value) : value;
     }
 
     /**

@@ -41,6 +41,13 @@ public class ULCNumberDataType implements IDataType {
         this.integer = integer;
     }
 
+    /**
+     * A number as the client gives it back: an Integer for an integer type, else a Double.
+     */
+    public Number toValue(Number number) {
+        return integer ? (Number) Integer.valueOf(number.intValue()) : (Number) Double.valueOf(number.doubleValue());
+    }
+
     public void setMinFractionDigits(int minFractionDigits) {
         this.minFractionDigits = minFractionDigits;
     }
