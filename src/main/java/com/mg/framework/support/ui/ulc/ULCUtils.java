@@ -516,7 +516,7 @@ public class ULCUtils {
 
 					for (IActionListener lis : table.getTableHeader().getActionListeners()) {
 						if (lis instanceof SortTableColumnHandler) {
-							((SortTableColumnHandler) lis).updateHeaderIcons(table.getColumnModel().getColumn(sortedComlumns));
+							((SortTableColumnHandler) lis).updateHeaderIcons(table.getColumnModel().getColumn(table.convertColumnIndexToView(sortedComlumns)));
 							// Only the first SortTableColumnHandler gets the header icon update.
 							// Returning here is harmless because sorting is the last step of the
 							// method.

@@ -32,15 +32,14 @@ public class TableImpl extends AbstractTable implements ControllableWidget
 	{
 		tableAdapter = (TableControllerAdapter)adapter;
 		initTable(tableAdapter);
+		// Restored after initTable, so the saved layout applies to the columns initTable set up.
+		ULCUtils.restoreTableLayout(view, delegate);
 		
 		// The first row is selected only when the model has rows.
 		if (delegate.getModel().getRowCount() > 0)
 		{
 			delegate.setRowSelectionInterval(0, 0);
 		}
-		
-		// Restored after initTable, so the saved layout applies to the columns initTable set up.
-		ULCUtils.restoreTableLayout(view, delegate);
 	}
 	
 }
