@@ -136,10 +136,10 @@ public class AbstractFieldEditor<T extends ULCComponent>
 
         if (metadata != null) {
             isUseMetadata = true;
+            doSetFieldMetadata(metadata);
             // A name containing a dot always makes the editor read-only, whatever the metadata
             // says. Null metadata leaves read-only untouched.
             setReadOnly(metadata.isReadOnly() || (getName() != null && getName().indexOf(".") != -1));
         }
-        doSetFieldMetadata(metadata);
     }
 }

@@ -33,7 +33,7 @@ public class ComboBoxImpl extends AbstractComboBox implements ComboBox {
         }
         try {
             if (useIndex) {
-                delegate.setSelectedIndex(((Integer) value).intValue());
+                delegate.setSelectedIndex(value == null ? -1 : ((Integer) value).intValue());
             } else {
                 delegate.setSelectedItem(value);
             }
