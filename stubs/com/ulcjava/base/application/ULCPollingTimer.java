@@ -32,4 +32,12 @@ public class ULCPollingTimer implements Serializable {
     public void stop() {
         running = false;
     }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public IActionListener[] getActionListeners() {
+        return new IActionListener[] {listener};
+    }
 }
