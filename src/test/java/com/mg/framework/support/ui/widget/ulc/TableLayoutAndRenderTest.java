@@ -7,13 +7,9 @@ import com.mg.framework.api.ui.Color;
 import com.mg.framework.api.ui.Font;
 import com.mg.framework.api.ui.HorizontalAlignment;
 import com.mg.framework.api.ui.widget.TableCellRenderParameters;
-import com.mg.framework.example.ExampleProfile;
 import com.mg.framework.example.ExampleView;
-import com.mg.framework.support.ui.AbstractWidgetFactory;
 import com.mg.framework.support.ui.ulc.ULCUtils;
-import com.mg.framework.support.ui.ulc.ULCWidgetFactory;
 import com.mg.framework.utils.UIProperties;
-import com.ulcjava.base.application.ApplicationContext;
 import com.ulcjava.base.application.ULCTable;
 import com.ulcjava.base.application.ULCTextField;
 import com.ulcjava.base.application.datatype.ULCNumberDataType;
@@ -27,38 +23,14 @@ import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class TableLayoutAndRenderTest {
-    private ExampleProfile profile;
-    private ExampleView view;
-
-    @Before
-    public void setUp() {
-        ApplicationContext.start();
-        AbstractWidgetFactory.setInstance(new ULCWidgetFactory());
-        profile = new ExampleProfile();
-        view = new ExampleView(profile);
-    }
-
-    @After
-    public void tearDown() {
-        AbstractWidgetFactory.setInstance(null);
-        ApplicationContext.terminate();
-    }
-
-    private MaintenanceTableImpl table(Orders orders) throws Exception {
-        MaintenanceTableImpl widget = (MaintenanceTableImpl) build(view, "maintenanceTable", "orders");
-        widget.setAdapter(orders);
-        return widget;
-    }
+public class TableLayoutAndRenderTest extends FormFixture {
 
     @Test
     public void layoutIsSavedOnDisposeAndRestoredWhenTheFormIsBuiltAgain() throws Exception {
         Orders orders = new Orders(sample());
-        MaintenanceTableImpl widget = table(orders);
+        MaintenanceTableImpl widget = table(view, orders);
         ULCTable table = widget.getDelegate();
         orders.setVisibleColumns(Arrays.asList("name", "amount"));
         table.moveColumn(0, 1);
@@ -73,7 +45,7 @@ public class TableLayoutAndRenderTest {
         assertFalse(profile.getProperty("orders.__MG_ASCENDING_COLUMNS", true));
 
         Orders again = new Orders(sample());
-        table = table(again).getDelegate();
+        table = table(view, again).getDelegate();
         assertFalse(again.getColumnInfos().get(2).isVisible());
         assertEquals(2, table.getColumnCount());
         assertEquals("Amount", table.getColumnName(0));
@@ -83,7 +55,7 @@ public class TableLayoutAndRenderTest {
         assertNotNull(table.getColumnModel().getColumn(0).getHeaderRenderer());
         assertNull(table.getColumnModel().getColumn(1).getHeaderRenderer());
 
-        TableImpl plain = (TableImpl) build(new ExampleView(null), "table", "lines");
+        TableImpl plain = (TableImpl) buildWidget(new ExampleView(null), "table", "lines");
         plain.setAdapter(new Orders(sample()));
         plain.dispose();
     }
@@ -110,7 +82,7 @@ public class TableLayoutAndRenderTest {
                 return true;
             }
         };
-        ULCTable table = table(orders).getDelegate();
+        ULCTable table = table(view, orders).getDelegate();
         click(table, 0, 0);
         click(table, 0, 0);
         TableCellRenderer renderer = (TableCellRenderer) table.getColumnModel().getColumn(0).getCellRenderer();
@@ -141,7 +113,7 @@ public class TableLayoutAndRenderTest {
         });
         ULCTable table;
         try {
-            MaintenanceTableImpl widget = (MaintenanceTableImpl) build(view, "maintenanceTable", "orders");
+            MaintenanceTableImpl widget = (MaintenanceTableImpl) buildWidget(view, "maintenanceTable", "orders");
             widget.getDelegate().setDefaultRenderer(Integer.class, new IntegerTableCellRenderer());
             widget.setAdapter(new Orders(sample()));
             table = widget.getDelegate();

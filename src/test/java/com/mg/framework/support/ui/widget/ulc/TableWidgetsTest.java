@@ -6,15 +6,11 @@ import com.mg.framework.api.ui.CustomActionDescriptor;
 import com.mg.framework.api.metadata.ui.FieldMetadata;
 import com.mg.framework.api.ui.Widget;
 import com.mg.framework.example.ExampleForm;
-import com.mg.framework.example.ExampleProfile;
 import com.mg.framework.example.ExampleView;
-import com.mg.framework.support.ui.AbstractWidgetFactory;
-import com.mg.framework.support.ui.ulc.ULCWidgetFactory;
 import com.mg.framework.support.ui.widget.MaintenanceTableControllerAdapter;
 import com.mg.framework.support.ui.widget.MaintenanceTableModel;
 import com.mg.framework.support.ui.widget.TableColumnInfo;
 import com.mg.framework.support.ui.widget.TableModel;
-import com.ulcjava.base.application.ApplicationContext;
 import com.ulcjava.base.application.ULCComponent;
 import com.ulcjava.base.application.ULCMenuItem;
 import com.ulcjava.base.application.ULCTable;
@@ -30,13 +26,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import org.dom4j.DocumentHelper;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class TableWidgetsTest {
-    private ExampleView view;
+public class TableWidgetsTest extends FormFixture {
 
     /** A maintenance table's controller and model: rows of name, amount, city, and its calls. */
     public static class Orders extends MaintenanceTableModel implements MaintenanceTableControllerAdapter {
@@ -76,15 +68,15 @@ public class TableWidgetsTest {
     }
 
     /** Builds a widget as a form does: through the factory from its XML element. */
-    public static Widget build(ExampleView view, String type, String name) throws Exception {
-        return new ExampleForm(view, new HashMap<String, FieldMetadata>()).build(DocumentHelper.parseText(
-                "<jfd:" + type + " xmlns:jfd=\"urn:jfd\" name=\"" + name + "\"/>").getRootElement());
+    public static Widget buildWidget(ExampleView view, String type, String name) throws Exception {
+        return new ExampleForm(view, new HashMap<String, FieldMetadata>())
+                .build(xml("<jfd:" + type + " name='" + name + "'/>"));
     }
 
-    public static ULCTable table(ExampleView view, Orders orders) throws Exception {
-        MaintenanceTableImpl widget = (MaintenanceTableImpl) build(view, "maintenanceTable", "orders");
+    public static MaintenanceTableImpl table(ExampleView view, Orders orders) throws Exception {
+        MaintenanceTableImpl widget = (MaintenanceTableImpl) buildWidget(view, "maintenanceTable", "orders");
         widget.setAdapter(orders);
-        return widget.getDelegate();
+        return widget;
     }
 
     /** A click on a column header: the command is the column's view index. */
@@ -102,12 +94,12 @@ public class TableWidgetsTest {
         return AbstractTable.getSelectedRows(table, rows);
     }
 
-    private static void key(ULCComponent component, int code, int modifiers) {
+    public static void key(ULCComponent component, int code, int modifiers) {
         component.getActionForKeyStroke(KeyStroke.getKeyStroke(code, modifiers)).actionPerformed(new ActionEvent(component, null, 0));
     }
 
-    private static ULCMenuItem item(ULCTable table, String name) {
-        for (ULCComponent c : table.getComponentPopupMenu().getComponents()) {
+    public static ULCMenuItem item(ULCComponent component, String name) {
+        for (ULCComponent c : component.getComponentPopupMenu().getComponents()) {
             if (name.equals(c.getName())) {
                 return (ULCMenuItem) c;
             }
@@ -115,24 +107,10 @@ public class TableWidgetsTest {
         throw new AssertionError(name);
     }
 
-    @Before
-    public void setUp() {
-        ApplicationContext.start();
-        AbstractWidgetFactory.setInstance(new ULCWidgetFactory());
-        view = new ExampleView(new ExampleProfile());
-    }
-
-    @After
-    public void tearDown() {
-        AbstractWidgetFactory.setInstance(null);
-        ApplicationContext.terminate();
-    }
-
     @Test
     public void maintenanceTableShowsSelectsAndActsForTheController() throws Exception {
         Orders orders = new Orders(sample());
-        MaintenanceTableImpl widget = (MaintenanceTableImpl) build(view, "maintenanceTable", "orders");
-        widget.setAdapter(orders);
+        MaintenanceTableImpl widget = table(view, orders);
         ULCTable table = widget.getDelegate();
         assertEquals("orders", table.getName());
         assertEquals(3, table.getColumnCount());
@@ -163,7 +141,7 @@ public class TableWidgetsTest {
     @Test
     public void headerClicksSortBySeveralColumnsAndKeepTheSelectedRecords() throws Exception {
         Orders orders = new Orders(sample());
-        ULCTable table = table(view, orders);
+        ULCTable table = table(view, orders).getDelegate();
         SortedTableModel model = (SortedTableModel) table.getModel();
         table.setRowSelectionInterval(0, 1);
 
@@ -198,7 +176,7 @@ public class TableWidgetsTest {
     @Test
     public void sourceChangesKeepTheSortAndAStructureChangeDropsIt() throws Exception {
         Orders orders = new Orders(sample());
-        ULCTable table = table(view, orders);
+        ULCTable table = table(view, orders).getDelegate();
         click(table, 1, 0);
         orders.rows.add(new Object[] {"e", 2, "Rome"});
         orders.fireTableRowsInserted(4, 4);
@@ -218,7 +196,7 @@ public class TableWidgetsTest {
     @Test
     public void plainTableShowsTheControllerModelAndSelectsItsFirstRow() throws Exception {
         Orders orders = new Orders(sample());
-        TableImpl widget = (TableImpl) build(view, "table", "lines");
+        TableImpl widget = (TableImpl) buildWidget(view, "table", "lines");
         widget.setAdapter(orders);
         assertEquals("Rome", widget.getDelegate().getValueAt(1, 2));
         assertArrayEquals(new int[] {0}, widget.getDelegate().getSelectedRows());
@@ -226,11 +204,11 @@ public class TableWidgetsTest {
 
         view.getUIProfile().setProperty("sorted.__MG_SORTED_COLUMNS", 1);
         Orders sorted = new Orders(sample());
-        ((TableImpl) build(view, "table", "sorted")).setAdapter(sorted);
+        ((TableImpl) buildWidget(view, "table", "sorted")).setAdapter(sorted);
         assertArrayEquals(new int[] {3}, sorted.selected);
 
         Orders empty = new Orders();
-        ((TableImpl) build(view, "table", "empty")).setAdapter(empty);
+        ((TableImpl) buildWidget(view, "table", "empty")).setAdapter(empty);
         assertNull(empty.selected);
     }
 
@@ -253,7 +231,7 @@ public class TableWidgetsTest {
                 return column == 2 ? null : super.getColumnClass(column);
             }
         };
-        ULCTable table = table(view, orders);
+        ULCTable table = table(view, orders).getDelegate();
         assertEquals("#3", table.getValueAt(0, 1));
         assertEquals("b", table.getValueAt(0, 0));
         assertEquals("java.lang.IllegalStateException: lost", table.getValueAt(3, 2));

@@ -1,14 +1,13 @@
 package com.mg.framework.support.ui.widget.ulc;
 
-import static com.mg.framework.support.ui.widget.ulc.TableWidgetsTest.build;
+import static com.mg.framework.support.ui.widget.ulc.TableWidgetsTest.buildWidget;
+import static com.mg.framework.support.ui.widget.ulc.TableWidgetsTest.item;
+import static com.mg.framework.support.ui.widget.ulc.TableWidgetsTest.key;
 import static org.junit.Assert.*;
 
 import com.mg.framework.api.ui.CustomActionDescriptor;
 import com.mg.framework.api.ui.widget.MaintenanceTree;
-import com.mg.framework.example.ExampleProfile;
 import com.mg.framework.example.ExampleView;
-import com.mg.framework.support.ui.AbstractWidgetFactory;
-import com.mg.framework.support.ui.ulc.ULCWidgetFactory;
 import com.mg.framework.support.ui.widget.GraphController;
 import com.mg.framework.support.ui.widget.MaintenanceTreeControllerAdapter;
 import com.mg.framework.support.ui.widget.TreeControllerAdapter;
@@ -26,13 +25,7 @@ import com.mg.framework.ulcjgraphcomponent.application.ULCEdge;
 import com.mg.framework.ulcjgraphcomponent.application.ULCGraph;
 import com.mg.framework.ulcjgraphcomponent.application.ULCGraphCell;
 import com.mg.framework.ulcjgraphcomponent.application.ULCRectangle;
-import com.ulcjava.base.application.ApplicationContext;
-import com.ulcjava.base.application.ULCComponent;
-import com.ulcjava.base.application.ULCMenuItem;
-import com.ulcjava.base.application.ULCTree;
-import com.ulcjava.base.application.event.ActionEvent;
 import com.ulcjava.base.application.tree.ITreeNode;
-import com.ulcjava.base.application.util.KeyStroke;
 
 import java.awt.event.KeyEvent;
 import java.io.Serializable;
@@ -41,12 +34,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class TreeAndGraphTest {
-    private ExampleView view;
+public class TreeAndGraphTest extends FormFixture {
     private TreeNode root, a, a1, a2, b;
 
     /** A maintenance tree's controller and model, recording the tree, current node and calls. */
@@ -98,10 +89,7 @@ public class TreeAndGraphTest {
     }
 
     @Before
-    public void setUp() {
-        ApplicationContext.start();
-        AbstractWidgetFactory.setInstance(new ULCWidgetFactory());
-        view = new ExampleView(new ExampleProfile());
+    public void createNodes() {
         TreeNode[] n = nodes();
         root = n[0];
         a = n[1];
@@ -110,31 +98,16 @@ public class TreeAndGraphTest {
         b = n[4];
     }
 
-    @After
-    public void tearDown() {
-        AbstractWidgetFactory.setInstance(null);
-        ApplicationContext.terminate();
-    }
-
-    private MaintenanceTreeImpl tree(Folders folders) throws Exception {
-        MaintenanceTreeImpl widget = (MaintenanceTreeImpl) build(view, "maintenanceTree", "folders");
+    public static MaintenanceTreeImpl tree(ExampleView view, Folders folders) throws Exception {
+        MaintenanceTreeImpl widget = (MaintenanceTreeImpl) buildWidget(view, "maintenanceTree", "folders");
         widget.setAdapter(folders);
         return widget;
-    }
-
-    private static ULCMenuItem item(ULCTree tree, String name) {
-        for (ULCComponent c : tree.getComponentPopupMenu().getComponents()) {
-            if (name.equals(c.getName())) {
-                return (ULCMenuItem) c;
-            }
-        }
-        throw new AssertionError(name);
     }
 
     @Test
     public void maintenanceTreeShowsNodesAndReportsTheSelection() throws Exception {
         Folders folders = new Folders(root);
-        MaintenanceTreeImpl widget = tree(folders);
+        MaintenanceTreeImpl widget = tree(view, folders);
         assertSame(widget, folders.tree);
         ITreeNode shown = (ITreeNode) widget.getDelegate().getModel().getRoot();
         assertEquals("All", shown.toString());
@@ -149,8 +122,7 @@ public class TreeAndGraphTest {
         assertArrayEquals(new int[] {3}, widget.getSelectionRows());
 
         item(widget.getDelegate(), "eraseMenuItem").doClick();
-        widget.getDelegate().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F7, 0))
-                .actionPerformed(new ActionEvent(widget.getDelegate(), null, 0));
+        key(widget.getDelegate(), KeyEvent.VK_F7, 0);
         widget.setReadOnly(true);
         assertFalse(item(widget.getDelegate(), "addMenuItem").isEnabled());
         assertTrue(item(widget.getDelegate(), "refreshMenuItem").isEnabled());
@@ -166,7 +138,7 @@ public class TreeAndGraphTest {
     @Test
     public void nodeChangesReachTheTreeAndUnmatchedPathsChangeNothing() throws Exception {
         Folders folders = new Folders(root);
-        MaintenanceTreeImpl widget = tree(folders);
+        MaintenanceTreeImpl widget = tree(view, folders);
         TreeNode c = new TreeNode("C", 5);
         a1.add(c);
         folders.fireTreeStructureChanged();
@@ -197,7 +169,7 @@ public class TreeAndGraphTest {
         Vertex round = new Vertex("R") {
         };
         Flow flow = new Flow(new Edge("ab", ra, rb), ra, round, rb);
-        GraphImpl widget = (GraphImpl) build(view, "graph", "flow");
+        GraphImpl widget = (GraphImpl) buildWidget(view, "graph", "flow");
         widget.setAdapter(flow);
         ULCGraph graph = widget.getDelegate();
         List<IGraphCell> cells = graph.getModel().getRoots();
@@ -230,7 +202,7 @@ public class TreeAndGraphTest {
         Rectangle rb = new Rectangle("B", 50, 0, 10, 10);
         Edge ab = new Edge("ab", ra, rb);
         Flow flow = new Flow(ra, rb, ab);
-        GraphImpl widget = (GraphImpl) build(view, "graph", "flow");
+        GraphImpl widget = (GraphImpl) buildWidget(view, "graph", "flow");
         widget.setAdapter(flow);
         DefaultGraphModel model = widget.getDelegate().getModel();
         ULCEdge shownAb = (ULCEdge) model.getRoots().get(2);

@@ -10,16 +10,12 @@ import com.mg.framework.api.ui.dnd.DnDTreeData;
 import com.mg.framework.api.ui.dnd.DropAction;
 import com.mg.framework.api.ui.dnd.TransferHandler;
 import com.mg.framework.api.ui.dnd.Transferable;
-import com.mg.framework.example.ExampleProfile;
-import com.mg.framework.example.ExampleView;
-import com.mg.framework.support.ui.AbstractWidgetFactory;
-import com.mg.framework.support.ui.ulc.ULCWidgetFactory;
 import com.mg.framework.support.ui.widget.tree.TreeNode;
+import com.mg.framework.support.ui.widget.ulc.FormFixture;
 import com.mg.framework.support.ui.widget.ulc.MaintenanceTableImpl;
 import com.mg.framework.support.ui.widget.ulc.MaintenanceTreeImpl;
 import com.mg.framework.support.ui.widget.ulc.TableWidgetsTest;
 import com.mg.framework.support.ui.widget.ulc.TreeAndGraphTest;
-import com.ulcjava.base.application.ApplicationContext;
 import com.ulcjava.base.application.ULCTable;
 import com.ulcjava.base.application.ULCTree;
 import com.ulcjava.base.application.tree.ITreeNode;
@@ -27,12 +23,9 @@ import com.ulcjava.base.application.tree.TreePath;
 
 import java.util.EnumSet;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class TransferHandlerAdapterTest {
-    private ExampleView view;
+public class TransferHandlerAdapterTest extends FormFixture {
 
     /** The framework's handler: answers with the given actions and records what it is handed. */
     private static class Recorder implements TransferHandler {
@@ -69,23 +62,10 @@ public class TransferHandlerAdapterTest {
         };
     }
 
-    @Before
-    public void setUp() {
-        ApplicationContext.start();
-        AbstractWidgetFactory.setInstance(new ULCWidgetFactory());
-        view = new ExampleView(new ExampleProfile());
-    }
-
-    @After
-    public void tearDown() {
-        AbstractWidgetFactory.setInstance(null);
-        ApplicationContext.terminate();
-    }
-
     @Test
     public void tableRowsAndTreeNodesReachTheFrameworkHandler() throws Exception {
-        MaintenanceTableImpl table = (MaintenanceTableImpl) TableWidgetsTest.build(view, "maintenanceTable", "orders");
-        table.setAdapter(new TableWidgetsTest.Orders(TableWidgetsTest.sample()));
+        MaintenanceTableImpl table = TableWidgetsTest.table(view,
+                new TableWidgetsTest.Orders(TableWidgetsTest.sample()));
         ULCTable ulcTable = table.getDelegate();
         TableWidgetsTest.click(ulcTable, 1, 0);
         Recorder handler = new Recorder();
@@ -101,8 +81,7 @@ public class TransferHandlerAdapterTest {
         assertNull(handler.data.getTransferData(DataFlavor.DROP_FLAVOR));
 
         TreeNode[] nodes = TreeAndGraphTest.nodes();
-        MaintenanceTreeImpl tree = (MaintenanceTreeImpl) TableWidgetsTest.build(view, "maintenanceTree", "folders");
-        tree.setAdapter(new TreeAndGraphTest.Folders(nodes[0]));
+        MaintenanceTreeImpl tree = TreeAndGraphTest.tree(view, new TreeAndGraphTest.Folders(nodes[0]));
         tree.setTransferHandler(handler);
         tree.setDragEnabled(true);
         ULCTree ulcTree = tree.getDelegate();
