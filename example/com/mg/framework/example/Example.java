@@ -6,6 +6,7 @@ import com.mg.framework.api.WorkingConnection;
 import com.mg.framework.api.metadata.BuiltInType;
 import com.mg.framework.api.metadata.ui.FieldMetadata;
 import com.mg.framework.api.security.LicenseController;
+import com.mg.framework.api.security.LicensedAction;
 import com.mg.framework.service.LicenseControllerImpl;
 import com.mg.framework.service.LicenseControllerLocator;
 import com.mg.framework.service.LicenseException;
@@ -64,12 +65,16 @@ public class Example {
         LicenseController licenses = LicenseControllerLocator.locate();
         try {
             licenses.occupyLicense(session);
-            System.out.println("Licence seat taken for the interactive session");
+            System.out.println("Licence check passed: the interactive session was not refused");
         } catch (LicenseException e) {
             System.out.println("Licence seat refused: " + e.getMessage());
         }
-        String result = licenses.doAsLicensed(() -> "licensed report printed");
-        System.out.println(result == null ? "Demo mode: the licensed action was skipped" : result);
+        String result = licenses.doAsLicensed(new LicensedAction<String>() {
+            public String run() {
+                return "licensed report printed";
+            }
+        });
+        System.out.println(result == null ? "Demo mode, as no licence server granted a seat: the licensed action was skipped" : result);
 
         ExampleView view = new ExampleView(new ExampleProfile());
         Map<String, FieldMetadata> metadata = new HashMap<String, FieldMetadata>();

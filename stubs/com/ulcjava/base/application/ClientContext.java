@@ -1,4 +1,5 @@
-// Plain stand-in for the ULC library (not available here): keeps state only, no client.
+// Plain stand-in for the ULC library (not available here): no remote client; it acts as the client
+// on this machine for files (the chooser config's selected file), documents (printed) and the host.
 package com.ulcjava.base.application;
 
 import com.ulcjava.base.application.util.serializable.IFileChooseHandler;

@@ -41,6 +41,10 @@ public class ULCAbstractButton extends ULCComponent {
         this.text = text;
     }
 
+    public ULCIcon getIcon() {
+        return icon;
+    }
+
     public void setIcon(ULCIcon icon) {
         this.icon = icon;
     }

@@ -24,8 +24,8 @@ public class AdminMessageQueueHandler implements Observer {
     @Override
     public void update(Observable sender, Object arg) {
         AdminMessageSender.AdminMessage message = (AdminMessageSender.AdminMessage) arg;
-        if (message.httpSessionId() == null || message.httpSessionId().equals(httpSessionId)) {
-            messages.add(message.text());
+        if (message.getHttpSessionId() == null || message.getHttpSessionId().equals(httpSessionId)) {
+            messages.add(message.getText());
         }
     }
 

@@ -28,6 +28,22 @@ public final class AdminMessageSender extends Observable {
     /**
      * A message and the id of the HTTP session it is meant for (null for all).
      */
-    record AdminMessage(String httpSessionId, String text) {
+    static class AdminMessage {
+        private final String httpSessionId;
+
+        private final String text;
+
+        AdminMessage(String httpSessionId, String text) {
+            this.httpSessionId = httpSessionId;
+            this.text = text;
+        }
+
+        public String getHttpSessionId() {
+            return httpSessionId;
+        }
+
+        public String getText() {
+            return text;
+        }
     }
 }

@@ -40,8 +40,8 @@ public class TableLookAheadAction implements IKeyListener, IActionListener
 
             int column = mTable.getSelectedColumn();
             int row = mTable.getSelectedRow();
-            // Keys in an editable selected cell go to editing instead.
-            if (column != -1 && row != -1 && mTable.isCellEditable(row, column))
+            // Needs a selected column to search in; keys in an editable selected cell go to editing instead.
+            if (column == -1 || row != -1 && mTable.isCellEditable(row, column))
             {
                 return;
             }
@@ -83,7 +83,6 @@ public class TableLookAheadAction implements IKeyListener, IActionListener
             }
 
             int column = mTable.getSelectedColumn();
-            // Unlike keyTyped, the action path needs a selected column.
             if (column == -1)
             {
                 return;

@@ -832,9 +832,7 @@ public class ULCUtils {
 
 				if (menuItem == null) {
 					view.getLogger().debug("Could not create menu item: " + menuElement.attributeValue("id"));
-					// Unsupported toggle kinds end the whole loop, not just this element, so later
-					// siblings in this menu are not built.
-					return;
+					continue;
 				}
                 ((ULCMenuItem)menuItem).setName(menuElement.attributeValue("id"));
 				addPopupMenuItem(menu, (ULCMenuItem) menuItem);
@@ -1383,12 +1381,12 @@ public class ULCUtils {
 			}
 			return color;
 		}
-		// Missing components default to "0", alpha included. Non-numeric values are logged and
+		// Missing components default to "0", alpha to opaque "255". Non-numeric values are logged and
 		// give null.
 		String red = colorElement.attributeValue("r", "0");
 		String green = colorElement.attributeValue("g", "0");
 		String blue = colorElement.attributeValue("b", "0");
-		String alpha = colorElement.attributeValue("a", "0");
+		String alpha = colorElement.attributeValue("a", "255");
 		try {
 			return new Color(Integer.parseInt(red), Integer.parseInt(green), Integer.parseInt(blue), Integer.parseInt(alpha));
 		} catch (NumberFormatException e) {

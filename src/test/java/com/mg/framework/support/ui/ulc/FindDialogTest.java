@@ -295,6 +295,7 @@ public class FindDialogTest {
         select(1, 5);
         lookAhead.keyTyped(key('k', 0));
         table.clearSelection();
+        lookAhead.keyTyped(key('k', 0));
         lookAhead.actionPerformed(new ActionEvent(table, null, 0));
         rows = 0;
         select(0, -1);

@@ -70,7 +70,7 @@ public class ULCWidgetFactoryTest extends FormFixture {
     @Test
     public void initAppliesTheCommonXmlFeatures() throws Exception {
         Element element = xml("<jfd:textField visible='false' enabled='false' toolTip='%OkButton' preferredSize='120,30' helpTopic='orders'>"
-                + "<jfd:background custom='red'/><jfd:foreground r='1' g='2' b='3' a='255'/><jfd:border style='line' thickness='2' title='%OkButton'/>"
+                + "<jfd:background custom='red'/><jfd:foreground r='1' g='2' b='3'/><jfd:border style='line' thickness='2' title='%OkButton'/>"
                 + "<jfd:popupMenu><jfd:menuItem id='copy' text='Copy' actionListener='onCopy' keyStroke='ctrl C'/></jfd:popupMenu></jfd:textField>");
         Widget widget = factory.doCreateWidget("jfd:textField", "t", element, view);
         widget.init(element);

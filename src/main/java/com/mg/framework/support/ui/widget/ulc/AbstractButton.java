@@ -80,6 +80,7 @@ public class AbstractButton<T extends ULCAbstractButton> extends AbstractWidget<
 
     public void setText(String text) {
         this.text = text;
+        delegate.setText(text);
     }
 
     public String getText() {

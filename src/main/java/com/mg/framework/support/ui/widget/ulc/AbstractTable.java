@@ -29,6 +29,8 @@ import java.util.Set;
 public abstract class AbstractTable extends AbstractWidget<ULCTable> implements Table {
     private Set<FindDialog> findDialogs = new HashSet<FindDialog>();
 
+    private int[] keptRows;
+
     public AbstractTable() {
         isLong = true;
         isScrollable = true;
@@ -62,7 +64,24 @@ public abstract class AbstractTable extends AbstractWidget<ULCTable> implements 
     }
 
     protected void initTable(final TableControllerAdapter adapter) {
-        SortedTableModel model = new SortedTableModel(new TableModelAdapter(adapter, view, true), view);
+        TableModelAdapter source = new TableModelAdapter(adapter, view, true);
+        // Before the sorted model sorts again on a cell or row change of the controller's model,
+        // the selected model rows are kept, moved past inserted and deleted rows, to be selected again.
+        source.addTableModelListener(new ITableModelListener() {
+            public void tableChanged(TableModelEvent event) {
+                keptRows = event.getFirstRow() == TableModelEvent.HEADER_ROW || event.getLastRow() == Integer.MAX_VALUE
+                        ? null : getSelectedRows(delegate, delegate.getSelectedRows());
+                int count = event.getLastRow() - event.getFirstRow() + 1;
+                for (int i = 0; keptRows != null && i < keptRows.length; i++) {
+                    if (event.getType() == TableModelEvent.INSERT && keptRows[i] >= event.getFirstRow()) {
+                        keptRows[i] += count;
+                    } else if (event.getType() == TableModelEvent.DELETE && keptRows[i] >= event.getFirstRow()) {
+                        keptRows[i] = keptRows[i] > event.getLastRow() ? keptRows[i] - count : -1;
+                    }
+                }
+            }
+        });
+        final SortedTableModel model = new SortedTableModel(source, view);
         delegate.setModel(model);
         setCellRenderers(adapter.getModel());
         // The table makes new columns on a structure change (it listens first), so they get
@@ -72,6 +91,13 @@ public abstract class AbstractTable extends AbstractWidget<ULCTable> implements 
                 if (event.getFirstRow() == TableModelEvent.HEADER_ROW) {
                     setCellRenderers(adapter.getModel());
                 }
+                for (int i = 0; keptRows != null && i < keptRows.length; i++) {
+                    int mappedRow = model.getMappedRow(keptRows[i]);
+                    if (mappedRow != -1) {
+                        delegate.addRowSelectionInterval(mappedRow, mappedRow);
+                    }
+                }
+                keptRows = null;
             }
         });
         delegate.getTableHeader().addActionListener(new SortTableColumnHandler(delegate));

@@ -13,12 +13,6 @@ public class ButtonImpl extends AbstractButton<ULCButton> {
     }
 
     @Override
-    public void setText(String text) {
-        super.setText(text);
-        delegate.setText(text);
-    }
-
-    @Override
     protected void doSetReadOnly(boolean readOnly) {
         delegate.setEnabled(!readOnly);
     }

@@ -75,13 +75,11 @@ public class ComboBoxImpl extends AbstractComboBox implements ComboBox {
         }
         try {
             delegate.setModel(new DefaultComboBoxModel(items));
+            delegate.setSelectedIndex(-1);
         } finally {
             if (actionListener != null) {
                 delegate.addActionListener(actionListener);
             }
         }
-        // This runs after the listener is reattached, so clearing the selection on a new item list
-        // is not shielded from it.
-        delegate.setSelectedIndex(-1);
     }
 }

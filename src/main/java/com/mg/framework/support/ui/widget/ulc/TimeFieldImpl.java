@@ -62,8 +62,8 @@ public class TimeFieldImpl extends AbstractFieldEditor<ULCTextField> implements 
 	protected Object doGetEditorValue()
 	{
 		// The date part is taken from new Date(0), so only the time of day is meaningful in the
-		// result.
-		return generateDate(new Date(0), (Date)delegate.getValue());
+		// result. An empty field gives null.
+		return delegate.getValue() == null ? null : generateDate(new Date(0), (Date)delegate.getValue());
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.mg.framework.api.ui.SearchHelp;
 import com.mg.framework.api.ui.SearchHelpEvent;
 import com.mg.framework.api.ui.SearchHelpListener;
 import com.mg.framework.api.ui.Widget;
+import com.mg.framework.api.ui.widget.ComboBox;
 import com.mg.framework.example.ExampleMetadata;
 import com.mg.framework.ulcdatecomponent.application.ULCDateComponent;
 import com.mg.framework.utils.DateTimeUtils;
@@ -156,6 +157,7 @@ public class FieldEditorTest extends FormFixture {
         Date at = (Date) roundTrip("timeField", null, when);
         assertEquals(Arrays.asList(9, 30, 15), Arrays.asList(DateTimeUtils.getHour(at), DateTimeUtils.getMinute(at), DateTimeUtils.getSecond(at)));
         assertEquals(DateTimeUtils.getYear(new Date(0)), DateTimeUtils.getYear(at));
+        assertNull(roundTrip("timeField", null, null));
         Date open = DateTimeUtils.toDate(12, 31, 9999, 0, 0, 0);
         assertEquals(open, roundTrip("dateField", null, open));
         ULCDateComponent component = (ULCDateComponent) editor.getDelegate();
@@ -254,6 +256,13 @@ public class FieldEditorTest extends FormFixture {
         assertEquals(Arrays.asList("a", "b", "c"), shuttle.getEditorValue());
         ((ULCButton) buttons[3]).doClick();
         assertEquals(Collections.emptyList(), shuttle.getEditorValue());
+
+        ComboBox pick = (ComboBox) build("<jfd:comboBox name='pick' actionListener='onPick'>" + ITEMS + "</jfd:comboBox>").get("pick");
+        pick.setEditorValue(1);
+        int handled = view.getHandled().size();
+        pick.setItems(new Object[] {"x", "y"});
+        assertEquals(-1, pick.getEditorValue());
+        assertEquals(handled, view.getHandled().size());
     }
 
     @Test

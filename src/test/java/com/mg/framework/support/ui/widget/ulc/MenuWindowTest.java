@@ -119,6 +119,15 @@ public class MenuWindowTest extends FormFixture {
     }
 
     @Test
+    public void popupMenuSkipsOnlyTheItemItCannotBuild() throws Exception {
+        ULCComponent field = ulc(build("<jfd:textField name='f'><jfd:popupMenu><jfd:menuItem id='one' text='One'/>"
+                + "<jfd:menuItem id='two' text='Two' toggle='radioButton'/><jfd:menuItem id='three' text='Three'/></jfd:popupMenu></jfd:textField>").get("f"));
+        ULCComponent[] items = field.getComponentPopupMenu().getComponents();
+        assertEquals(Arrays.asList("one", "three"), Arrays.asList(items[0].getName(), items[1].getName()));
+        assertEquals(2, items.length);
+    }
+
+    @Test
     public void dialogOpensClosesAndKeepsItsBoundsInTheProfile() throws Exception {
         ULCUtils.setApplicationContextValue(ULCUtils.OWNER_PANE, new ULCWindow());
         String xml = "<jfd:dialog name='dlg' width='400' height='300'/>";

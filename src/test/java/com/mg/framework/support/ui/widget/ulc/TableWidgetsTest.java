@@ -16,6 +16,7 @@ import com.ulcjava.base.application.ULCMenuItem;
 import com.ulcjava.base.application.ULCTable;
 import com.ulcjava.base.application.event.ActionEvent;
 import com.ulcjava.base.application.event.IActionListener;
+import com.ulcjava.base.application.table.DefaultTableCellRenderer;
 import com.ulcjava.base.application.util.KeyStroke;
 
 import java.awt.event.InputEvent;
@@ -125,6 +126,9 @@ public class TableWidgetsTest extends FormFixture {
         assertEquals(5, table.getRowCount());
         assertEquals("e", table.getValueAt(4, 0));
 
+        for (ULCComponent menuItem : table.getComponentPopupMenu().getComponents()) {
+            assertTrue(!(menuItem instanceof ULCMenuItem) || ((ULCMenuItem) menuItem).getIcon() != null);
+        }
         item(table, "editMenuItem").doClick();
         key(table, KeyEvent.VK_F4, InputEvent.SHIFT_MASK);
         widget.setReadOnly(true);
@@ -178,18 +182,27 @@ public class TableWidgetsTest extends FormFixture {
         Orders orders = new Orders(sample());
         ULCTable table = table(view, orders).getDelegate();
         click(table, 1, 0);
+        assertNotNull(((DefaultTableCellRenderer) table.getColumnModel().getColumn(1).getHeaderRenderer()).getIcon());
+        table.setRowSelectionInterval(1, 1);
+        table.addRowSelectionInterval(3, 3);
         orders.rows.add(new Object[] {"e", 2, "Rome"});
         orders.fireTableRowsInserted(4, 4);
         assertArrayEquals(new int[] {3, 1, 4, 0, 2}, realRows(table));
+        assertArrayEquals(new int[] {1, 2}, orders.selected);
         orders.rows.get(1)[1] = 9;
         orders.fireTableCellUpdated(1, 1);
         assertArrayEquals(new int[] {3, 4, 0, 2, 1}, realRows(table));
+        assertArrayEquals(new int[] {2, 1}, orders.selected);
+        orders.rows.remove(0);
+        orders.fireTableRowsDeleted(0, 0);
+        assertArrayEquals(new int[] {2, 3, 1, 0}, realRows(table));
+        assertArrayEquals(new int[] {1, 0}, orders.selected);
 
         orders.setVisibleColumns(Arrays.asList("name", "city"));
         assertEquals(2, table.getColumnCount());
         assertEquals("City", table.getColumnName(1));
         assertEquals(0, ((SortedTableModel) table.getModel()).getSortedColumns().length);
-        assertArrayEquals(new int[] {0, 1, 2, 3, 4}, realRows(table));
+        assertArrayEquals(new int[] {0, 1, 2, 3}, realRows(table));
         assertTrue(table.getColumnModel().getColumn(1).getCellRenderer() instanceof TableCellRenderer);
     }
 
