@@ -42,9 +42,14 @@ public class ULCNumberDataType implements IDataType {
     }
 
     /**
-     * A number as the client gives it back: an Integer for an integer type, else a Double.
+     * A number as the client gives it back: an Integer for an integer type, else a Double; none for
+     * a number below min or above max, which the client refuses.
      */
     public Number toValue(Number number) {
+        if ((max != null && number.doubleValue() > max.doubleValue())
+                || (min != null && number.doubleValue() < min.doubleValue())) {
+            return null;
+        }
         return integer ? (Number) Integer.valueOf(number.intValue()) : (Number) Double.valueOf(number.doubleValue());
     }
 

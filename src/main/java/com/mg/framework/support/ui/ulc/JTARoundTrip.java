@@ -30,9 +30,9 @@ public class JTARoundTrip extends RoundTripListener {
                 tx.commit();
             }
         } catch (Exception e) {
-            // On any failure during lookup or commit, rolls back if a transaction was obtained and
-            // then rethrows; the base class logs the exception.
-            if (tx != null)
+            // On any failure during lookup or commit, rolls back if a transaction is still
+            // associated and then rethrows; the base class logs the exception.
+            if (tx != null && tx.getStatus() != javax.transaction.Status.STATUS_NO_TRANSACTION)
                 tx.rollback();
             throw e;
         }

@@ -114,8 +114,9 @@ public class TableKeySelectionManager implements IKeyListener
             }
             else
             {
-                // If nothing matches, the selection is cleared rather than left on a stale row.
-                mTable.clearSelection();
+                // If nothing matches, the row selection is cleared rather than left on a stale row.
+                // The column stays selected, so typing goes on searching it.
+                mTable.getSelectionModel().clearSelection();
             }
         }
         catch (Throwable e)

@@ -99,16 +99,17 @@ public class ULCClientContext implements ClientContext {
         }
 
         /**
-         * Declared to throw Exception, but every failure while writing the data is caught and not
-         * rethrown here. ULC therefore sees a normal return.
+         * A failure while writing the data is shown and rethrown, so ULC stores no file and reports
+         * the failure.
          */
         @Override
         public void prepareFile(OutputStream data) throws Exception {
             try {
                 handler.prepareFile(data);
             } catch (Throwable e) {
-                logger.error("store file on client failure; ignored", e);
+                logger.error("store file on client failure", e);
                 UIUtils.handleException(e);
+                throw e;
             }
         }        
     } 

@@ -179,6 +179,11 @@ public class ClientServicesTest {
             assertTrue(method, view.getDialog().isVisible());
             assertEquals("<html>" + method + " broke</html>", view.getMessage().getText());
         }
+        handler.failIn = "prepare";
+        calls.clear();
+        client.storeFile(handler, new File(folder.getRoot(), "empty.csv").getPath());
+        assertEquals(Arrays.asList("prepared", "failed"), calls);
+        assertFalse(new File(folder.getRoot(), "empty.csv").exists());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mg.framework.support.ui.widget.ulc;
 
 import com.mg.framework.api.metadata.ui.FieldMetadata;
 import com.mg.framework.api.ui.widget.EnumField;
+import com.mg.framework.utils.DataUtils;
 import com.ulcjava.base.application.ULCBoxPane;
 import com.ulcjava.base.application.ULCButtonGroup;
 import com.ulcjava.base.application.ULCComboBox;
@@ -91,14 +92,14 @@ public class EnumFieldImpl extends AbstractFieldEditor<ULCComponent> implements 
 	protected Object doGetEditorValue() {
 		switch (type) {
 		case COMBOBOX:
-			return ((ULCComboBox)delegate).getSelectedIndex();
+			return DataUtils.convertOrdinalToEnum(getFieldMetadata().getJavaType().asSubclass(Enum.class), ((ULCComboBox)delegate).getSelectedIndex());
 		case RADIOBUTTON:
 			if(buttons == null){
 				throw new IllegalStateException("Editor is not initialize");
 			}
 			for(int i=0;i<buttons.length;i++){
 				if(buttons[i].isSelected()){
-					return i;
+					return DataUtils.convertOrdinalToEnum(getFieldMetadata().getJavaType().asSubclass(Enum.class), i);
 				}
 			}
 			break;

@@ -1,5 +1,6 @@
 package com.mg.framework.support.ui.widget.ulc;
 
+import com.mg.framework.api.metadata.BuiltInType;
 import com.mg.framework.api.metadata.ui.FieldMetadata;
 import com.mg.framework.api.ui.widget.IntegerField;
 import com.mg.framework.support.ui.ulc.ULCUtils;
@@ -34,8 +35,8 @@ public class IntegerFieldImpl extends AbstractFieldEditor<ULCTextField> implemen
 	@Override
 	protected Object doGetEditorValue() {
 		// The data type yields Integer values, which are converted to the field's built-in type.
-		// BIGINTEGER gives a Long and SMALLINTEGER a Short. shortValue keeps only the low 16 bits,
-		// so 40000 would become -25536.
+		// BIGINTEGER gives a Long and SMALLINTEGER a Short. The data type keeps a SMALLINTEGER value
+		// within the Short range, so shortValue loses nothing.
 		Object value = delegate.getValue();
 		if(value != null && getFieldMetadata() != null){
 			switch (getFieldMetadata().getBuiltInType()) {
@@ -53,8 +54,10 @@ public class IntegerFieldImpl extends AbstractFieldEditor<ULCTextField> implemen
 	@Override
 	protected void doSetFieldMetadata(FieldMetadata metadata) {
 		ULCNumberDataType ndt = (ULCNumberDataType)delegate.getDataType();
-		// Limits come from the metadata and are applied through the field's data type.
-		ndt.setMax(metadata.getMaxValue());
-		ndt.setMin(metadata.getMinValue());
+		// Limits come from the metadata and are applied through the field's data type. A SMALLINTEGER
+		// without them is limited to the Short range.
+		boolean small = metadata.getBuiltInType() == BuiltInType.SMALLINTEGER;
+		ndt.setMax(small && metadata.getMaxValue() == null ? Short.valueOf(Short.MAX_VALUE) : metadata.getMaxValue());
+		ndt.setMin(small && metadata.getMinValue() == null ? Short.valueOf(Short.MIN_VALUE) : metadata.getMinValue());
 	}
 }

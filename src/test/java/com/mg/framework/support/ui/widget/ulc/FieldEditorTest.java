@@ -103,8 +103,7 @@ public class FieldEditorTest extends FormFixture {
             {"<jfd:timeField name='at'/>", any, time, time},
             {"<jfd:checkBox name='active'/>", any, true, true},
             {"<jfd:comboBox name='combo'>" + ITEMS + "</jfd:comboBox>", any, 1, 1},
-            // EnumFieldImpl gives the ordinal back, not the constant (see its doGetEditorValue)
-            {"<jfd:enumField name='kindAny' editorType='radioButton'/>", kinds(), Kind.EXPORT, 2},
+            {"<jfd:enumField name='kindAny' editorType='radioButton'/>", kinds(), Kind.EXPORT, Kind.EXPORT},
             {"<jfd:enumComboBoxField name='kindCombo'/>", kinds(), Kind.DIRECT, Kind.DIRECT},
             {"<jfd:enumRadioButtonField name='kindRadio'/>", kinds(), Kind.WHOLESALE, Kind.WHOLESALE},
             {"<jfd:radioButtonGroup name='radio'>" + ITEMS + "</jfd:radioButtonGroup>", any, 2, 2},
@@ -137,6 +136,7 @@ public class FieldEditorTest extends FormFixture {
         assertEquals(new BigDecimal("2.001"), roundTrip("quantityField", number(BuiltInType.QUANTITY, 3), 2.0005));
         assertEquals(5L, roundTrip("integerField", number(BuiltInType.BIGINTEGER, 0), 5L));
         assertEquals((short) 7, roundTrip("integerField", number(BuiltInType.SMALLINTEGER, 0), (short) 7));
+        assertNull(roundTrip("integerField", number(BuiltInType.SMALLINTEGER, 0), 40000));
         assertNull(roundTrip("numberField", number(BuiltInType.NUMBER, 2), null));
 
         final Map<?, ?>[] context = new Map<?, ?>[1];
@@ -217,6 +217,8 @@ public class FieldEditorTest extends FormFixture {
         assertTrue(((ULCAbstractButton) ((ULCBoxPane) radio.getDelegate()).getComponents()[1]).isSelected());
         assertEquals(Kind.WHOLESALE, radio.getEditorValue());
         assertTrue(w.get("four").getDelegate() instanceof ULCComboBox);
+        ((FieldEditor) w.get("four")).setEditorValue(Kind.DIRECT);
+        assertEquals(Kind.DIRECT, ((FieldEditor) w.get("four")).getEditorValue());
         FieldEditor three = (FieldEditor) w.get("three");
         assertEquals(3, ((ULCBoxPane) three.getDelegate()).getComponents().length);
         try {
