@@ -35,6 +35,8 @@ import java.awt.event.KeyEvent;
 import java.io.Serializable;
 import java.util.Set;
 
+import javax.swing.WindowConstants;
+
 /**
  * Find dialog/window.<br>
  * The user could choose any column in table and find/iterate values in this column;
@@ -432,7 +434,7 @@ public class FindDialog implements Serializable {
 
             //if table placed in InternalFrame - use new InternalFrame on the same desktop as container for find dialog
             mInternalFrame.setClosable(true);//closeable
-            mInternalFrame.setDefaultCloseOperation(2);
+            mInternalFrame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
             mInternalFrame.addInternalFrameListener(new IInternalFrameListener() {
 
                 @Override
@@ -448,7 +450,7 @@ public class FindDialog implements Serializable {
             mRootPoint = ((ULCDialog) rootPane).getLocation();
             //if table placed in Dialog - use new Dialog as container for find dialog content
             mDialog = ULCUtils.receiveDialog();
-            mDialog.setDefaultCloseOperation(0);
+            mDialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
             mWindowListener = new IWindowListener() {
 

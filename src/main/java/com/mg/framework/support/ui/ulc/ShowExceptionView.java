@@ -14,6 +14,9 @@ import com.ulcjava.base.application.util.BorderedComponentUtilities;
 
 import java.io.Serializable;
 
+import javax.swing.JRootPane;
+import javax.swing.WindowConstants;
+
 /**
  * Builds the dialog widgets once; the controller switches detail visibility and sizes through the
  * getters.
@@ -80,9 +83,9 @@ public class ShowExceptionView implements Serializable
         // Modal dialog owned by the window stored under "OWNER_PANE" in the application context.
         dialog = new ULCDialog((ULCWindow) ULCUtils.getApplicationContextValue("OWNER_PANE"), true);
         dialog.setUndecorated(true);
-        dialog.setWindowDecorationStyle(3);
+        dialog.setWindowDecorationStyle(JRootPane.INFORMATION_DIALOG);
         dialog.setLocationRelativeTo(dialog.getParent());
-        dialog.setDefaultCloseOperation(1);
+        dialog.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
         dialog.setSize(INIT_WIDTH, INIT_HEIGHT);
 
         message = new ULCLabel();

@@ -69,6 +69,7 @@ import com.ulcjava.base.application.util.ULCIcon;
 import com.ulcjava.base.shared.IDefaults;
 import com.ulcjava.container.servlet.application.ServletContainerContext;
 
+import java.awt.event.KeyEvent;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -83,6 +84,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.WeakHashMap;
+
+import javax.swing.JOptionPane;
+import javax.swing.JRootPane;
 
 import org.dom4j.Element;
 
@@ -173,7 +177,7 @@ public class ULCUtils {
 				if (isLookAndFeelSupportsWindowDecorations()) {
 					result.setUndecorated(true);
 				}
-				result.setWindowDecorationStyle(2);
+				result.setWindowDecorationStyle(JRootPane.PLAIN_DIALOG);
 				return result;
 			}
 			return list.remove(0);
@@ -256,7 +260,7 @@ public class ULCUtils {
 			if (alert == null) {
 				alert = new JetAlert((ULCWindow) getApplicationContextValue(OWNER_PANE),
 						Messages.getInstance().getMessage("AdminMessageTitle"), adminMessage, "Ok");
-				alert.setMessageType(2);
+				alert.setMessageType(JOptionPane.WARNING_MESSAGE);
 				ApplicationContext.setAttribute(ADMIN_MESSAGE_ALERT, alert);
 			} else {
 				alert.setMessage(adminMessage);
@@ -1036,7 +1040,7 @@ public class ULCUtils {
 					UIUtils.showContextHelp(helpTopic);
 				};
 
-			}, KeyStroke.getKeyStroke(112, 0), 1);
+			}, KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), 1);
 		}
 	}
 

@@ -8,6 +8,8 @@ import com.ulcjava.base.application.event.ActionEvent;
 import com.ulcjava.base.application.event.IActionListener;
 import com.ulcjava.base.application.util.KeyStroke;
 
+import java.awt.event.KeyEvent;
+
 import org.dom4j.Element;
 
 /**
@@ -29,7 +31,7 @@ public abstract class AbstractComboBox extends AbstractFieldEditor<ULCComboBox> 
                 // Index -1 means no selection.
                 delegate.setSelectedIndex(-1);
             }
-        }, KeyStroke.getKeyStroke(127, 0), 1);
+        }, KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), 1);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.mg.framework.utils.ServerUtils;
 import com.ulcjava.base.application.ClientContext;
 import com.ulcjava.base.application.ULCWindow;
 
+import java.text.DateFormat;
 import java.util.Date;
 
 public class DateFieldImpl extends AbstractFieldEditor<ULCDateComponent>
@@ -28,8 +29,8 @@ public class DateFieldImpl extends AbstractFieldEditor<ULCDateComponent>
         delegate = new ULCDateComponent(
                 (ULCWindow) ULCUtils
                         .getApplicationContextValue("OWNER_PANE"),
-                        2,
-                        new int[] { 3, 2 },
+                        DateFormat.MEDIUM,
+                        new int[] { DateFormat.SHORT, DateFormat.MEDIUM },
                                 ServerUtils.getUserLocale(), // locale
                                 ClientContext.getTimeZone(), // time zone
                                 new Date()); // initial selected date

@@ -48,8 +48,8 @@ public class DateTimeFieldImpl extends AbstractFieldEditor<ULCBoxPane> implement
 
 		fDateField = new ULCDateComponent((ULCWindow) ULCUtils
 				.getApplicationContextValue("OWNER_PANE"),
-				2,
-				new int[] { 3, 2 },
+				DateFormat.MEDIUM,
+				new int[] { DateFormat.SHORT, DateFormat.MEDIUM },
 				ServerUtils.getUserLocale(), ClientContext.getTimeZone(),
 				new Date());
 

@@ -65,8 +65,8 @@ public class DefaultMaintenancePaneImpl extends AbstractContainer<ULCBoxPane>
     private Map<String, ULCFormSeparator> groupMap;
 
     public DefaultMaintenancePaneImpl() {
-        delegate = new ULCBoxPane(HOR_GAP, 0); // HOR_GAP
-        delegate.setBorder(BorderFactory.createEmptyBorder(5, HOR_GAP, 5,
+        delegate = new ULCBoxPane(COLUMNS_COUNT, 0);
+        delegate.setBorder(BorderFactory.createEmptyBorder(VER_GAP, HOR_GAP, VER_GAP,
                 HOR_GAP));
     }
 

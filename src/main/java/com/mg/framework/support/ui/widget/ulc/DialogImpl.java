@@ -14,6 +14,8 @@ import com.ulcjava.base.application.ULCDialog;
 import com.ulcjava.base.application.event.IWindowListener;
 import com.ulcjava.base.application.event.WindowEvent;
 
+import javax.swing.WindowConstants;
+
 import org.dom4j.Element;
 
 public class DialogImpl extends
@@ -34,7 +36,7 @@ public class DialogImpl extends
 		delegate = ULCUtils.receiveDialog();
 		delegate.setLocationRelativeTo(delegate.getParent());
 		// do nothing on close, closing is handled by the window listener
-		delegate.setDefaultCloseOperation(0);
+		delegate.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		windowListener = new IWindowListener() {
 			@Override
 			public void windowClosing(WindowEvent e) {

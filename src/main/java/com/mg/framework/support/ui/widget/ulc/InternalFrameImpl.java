@@ -14,6 +14,8 @@ import com.ulcjava.base.application.ULCInternalFrame;
 import com.ulcjava.base.application.event.IInternalFrameListener;
 import com.ulcjava.base.application.event.InternalFrameEvent;
 
+import javax.swing.WindowConstants;
+
 import org.dom4j.Element;
 
 public class InternalFrameImpl extends AbstractWidget<ULCSpecialInternalFrame> implements InternalFrame {
@@ -23,7 +25,7 @@ public class InternalFrameImpl extends AbstractWidget<ULCSpecialInternalFrame> i
   public InternalFrameImpl() {
     delegate = new ULCSpecialInternalFrame();
     // closing is handled by the listener below
-    delegate.setDefaultCloseOperation(0);
+    delegate.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     delegate.setResizable(true);
     delegate.setClosable(true);
     delegate.setMaximizable(true);

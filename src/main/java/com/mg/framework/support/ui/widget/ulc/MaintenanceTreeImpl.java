@@ -25,6 +25,7 @@ import com.ulcjava.base.application.tree.DefaultTreeModel;
 import com.ulcjava.base.application.tree.ITreeModel;
 import com.ulcjava.base.application.tree.ITreeNode;
 import com.ulcjava.base.application.tree.TreePath;
+import com.ulcjava.base.application.tree.ULCTreeSelectionModel;
 import com.ulcjava.base.application.util.KeyStroke;
 
 import java.awt.event.InputEvent;
@@ -205,7 +206,7 @@ public class MaintenanceTreeImpl extends AbstractWidget<ULCTree> implements Main
         delegate.setModel(createTreeModel(treeController.getModel().getRootNode()));
         delegate.expandAll();
         // single tree selection
-        delegate.getSelectionModel().setSelectionMode(1);
+        delegate.getSelectionModel().setSelectionMode(ULCTreeSelectionModel.SINGLE_TREE_SELECTION);
         treeController.getModel().addTreeModelListener(this);
     }
 

@@ -7,6 +7,7 @@ import com.ulcjava.base.application.ULCComponent;
 import com.ulcjava.base.application.dnd.TransferHandler;
 import com.ulcjava.base.application.dnd.Transferable;
 
+import java.awt.dnd.DnDConstants;
 import java.util.EnumSet;
 
 /**
@@ -24,19 +25,19 @@ public class TransferHandlerAdapter extends TransferHandler {
      */
     private DropAction convertDropAction(int dropAction) {
         switch (dropAction) {
-            case 0: {
+            case DnDConstants.ACTION_NONE: {
                 return DropAction.ACTION_NONE;
             }
-            case 1: {
+            case DnDConstants.ACTION_COPY: {
                 return DropAction.ACTION_COPY;
             }
-            case 2: {
+            case DnDConstants.ACTION_MOVE: {
                 return DropAction.ACTION_MOVE;
             }
-            case 3: {
+            case DnDConstants.ACTION_COPY_OR_MOVE: {
                 return DropAction.ACTION_COPY_OR_MOVE;
             }
-            case 1073741824: {
+            case DnDConstants.ACTION_LINK: {
                 return DropAction.ACTION_LINK;
             }
         }
@@ -49,22 +50,22 @@ public class TransferHandlerAdapter extends TransferHandler {
     private int convertDropAction(DropAction dropAction) {
         switch (dropAction) {
             case ACTION_NONE: {
-                return 0;
+                return DnDConstants.ACTION_NONE;
             }
             case ACTION_COPY: {
-                return 1;
+                return DnDConstants.ACTION_COPY;
             }
             case ACTION_COPY_OR_MOVE: {
-                return 3;
+                return DnDConstants.ACTION_COPY_OR_MOVE;
             }
             case ACTION_LINK: {
-                return 1073741824;
+                return DnDConstants.ACTION_LINK;
             }
             case ACTION_MOVE: {
-                return 2;
+                return DnDConstants.ACTION_MOVE;
             }
         }
-        return 0;
+        return DnDConstants.ACTION_NONE;
     }
 
     /**
