@@ -54,7 +54,7 @@ public class TableKeySelectionManager implements IKeyListener
             int row = mTable.getSelectedRow();
             // Needs a selected column to search in; if the selected cell is editable, the key is
             // left for editing.
-            if (column == -1 || (column != -1 && row != -1 && mTable.isCellEditable(row, column)))
+            if (column == -1 || (row != -1 && mTable.isCellEditable(row, column)))
             {
                 return;
             }

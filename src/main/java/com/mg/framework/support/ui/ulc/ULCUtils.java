@@ -656,7 +656,7 @@ public class ULCUtils {
 		// no border.
 		Element borderElement = (Element) widgetElement.selectSingleNode("jfd:border");
 		if (borderElement != null) {
-			Object border = null;
+			ULCAbstractBorder border = null;
 
 			// With no style attribute the border is etched. An unknown style sets no border.
 			// Non-numeric sizes throw NumberFormatException out of this method.
@@ -687,9 +687,9 @@ public class ULCUtils {
 				if (title != null) {
 					// The title is treated as a localisation key and wraps whatever border the
 					// style produced.
-					border = BorderFactory.createTitledBorder((ULCAbstractBorder) border, UIUtils.loadL10nText(title));
+					border = BorderFactory.createTitledBorder(border, UIUtils.loadL10nText(title));
 				}
-				widgetImpl.setBorder((ULCAbstractBorder) border);
+				widgetImpl.setBorder(border);
 			}
 
 			widgetElement.remove(borderElement);
@@ -822,7 +822,7 @@ public class ULCUtils {
 
 			if (menuElement.getQualifiedName().equals("jfd:menuItem")) {
 
-				Object menuItem = null;
+				ULCMenuItem menuItem = null;
 
 				String toggle = menuElement.attributeValue("toggle", "none");
 
@@ -838,30 +838,30 @@ public class ULCUtils {
 					view.getLogger().debug("Could not create menu item: " + menuElement.attributeValue("id"));
 					continue;
 				}
-                ((ULCMenuItem)menuItem).setName(menuElement.attributeValue("id"));
-				addPopupMenuItem(menu, (ULCMenuItem) menuItem);
+                menuItem.setName(menuElement.attributeValue("id"));
+				addPopupMenuItem(menu, menuItem);
 
 				String handlerName = menuElement.attributeValue("actionListener");
 				if (handlerName != null) {
 					if (menuItem instanceof ULCCheckBoxMenuItem) {
 						PopupCheckBoxMenuItemHandler handler = new PopupCheckBoxMenuItemHandler(handlerName, view, (ULCCheckBoxMenuItem) menuItem);
 						((ULCCheckBoxMenuItem) menuItem).addValueChangedListener(handler);
-						((ULCMenuItem) menuItem).addActionListener(handler);
+						menuItem.addActionListener(handler);
 					} else {
-						((ULCMenuItem) menuItem).addActionListener(new PopupMenuItemHandler(handlerName, view,
-                                (ULCMenuItem)menuItem));
+						menuItem.addActionListener(new PopupMenuItemHandler(handlerName, view,
+                                menuItem));
 					}
 				}
 
 				String iconName = menuElement.attributeValue("icon");
 				if (iconName != null) {
-					((ULCMenuItem) menuItem).setIcon(loadIcon(iconName));
+					menuItem.setIcon(loadIcon(iconName));
 				}
 
 				String keyStroke = menuElement.attributeValue("keyStroke");
 				if (keyStroke != null) {
 					try {
-						((ULCMenuItem) menuItem).setAccelerator(KeyStroke.getKeyStroke(keyStroke));
+						menuItem.setAccelerator(KeyStroke.getKeyStroke(keyStroke));
 					} catch (Exception e) {
 						logger.error("Invalid keystroke: " + keyStroke, e);
 					}
@@ -1018,12 +1018,12 @@ public class ULCUtils {
 			widget.setPreferredSize(parseDimension(str));
 		}
 
-		Element colorElement = (Element) widgetElement.element(widgetElement.getQName("jfd:background"));
+		Element colorElement = widgetElement.element(widgetElement.getQName("jfd:background"));
 		if (colorElement != null) {
 			widget.setBackground(handleColorElement(colorElement));
 		}
 
-		colorElement = (Element) widgetElement.element(widgetElement.getQName("jfd:foreground"));
+		colorElement = widgetElement.element(widgetElement.getQName("jfd:foreground"));
 		if (colorElement != null) {
 			widget.setForeground(handleColorElement(colorElement));
 		}
@@ -1430,15 +1430,15 @@ public class ULCUtils {
 	public static DefaultTableCellRenderer handleTableCellElement(final Element cellRender) {
 		Element child;
 		DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
-		child = (Element) cellRender.element(cellRender.getQName("jfd:background"));
+		child = cellRender.element(cellRender.getQName("jfd:background"));
 		if (child != null) {
 			renderer.setBackground(ULCUtils.handleColorElement(child));
 		}
-		child = (Element) cellRender.element(cellRender.getQName("jfd:foreground"));
+		child = cellRender.element(cellRender.getQName("jfd:foreground"));
 		if (child != null) {
 			renderer.setForeground(ULCUtils.handleColorElement(child));
 		}
-		child = (Element) cellRender.element(cellRender.getQName("jfd:font"));
+		child = cellRender.element(cellRender.getQName("jfd:font"));
 		if (child != null) {
 			renderer.setFont(ULCUtils.handleFontElement(child));
 		}

@@ -204,8 +204,7 @@ public class DefaultMaintenancePaneImpl extends AbstractContainer<ULCBoxPane>
                     addLabel(delegate, e.label);
                     if (e.isLongField) {
                         if (ePrev != null
-                                && (ePrev == null
-                                        || delegate.getColumnOf(ePrev.component) < COLUMNS_COUNT / 2
+                                && (delegate.getColumnOf(ePrev.component) < COLUMNS_COUNT / 2
                                         && delegate
                                                 .getHorizontalSpanOf(ePrev.component) < COLUMNS_COUNT - 1 && (delegate
                                         .getColumnOf(ePrev.component) >= COLUMNS_COUNT / 2 || e.sameLine))) {

@@ -76,22 +76,21 @@ public class GraphImpl extends AbstractWidget<ULCGraph> implements Graph{
 	 * Both end vertices must already carry ports. Otherwise an IllegalStateException is thrown.
 	 */
 	private void createEdge(Edge edge, List<IGraphCell> cells, Map<IGraphCell,ULCAttributeMap> attributes, ULCConnectionSet connectionSet){
-		if(edge instanceof Edge){
-			Edge ed = (Edge)edge;
-			ULCEdge ulcEdge = new ULCEdge(ed.getLabel());
+		if(edge != null){
+			ULCEdge ulcEdge = new ULCEdge(edge.getLabel());
 			ULCAttributeMap edgeAttrib = new ULCAttributeMap();
 			GraphConstants.setLineEnd(edgeAttrib, 1);
 			GraphConstants.setEndFill(edgeAttrib, true);
 			GraphConstants.setLineStyle(edgeAttrib, 11);
 			attributes.put(ulcEdge, edgeAttrib);
 			cells.add(ulcEdge);
-			ULCPort ulcPort = (ULCPort)ed.getSource().getPort();
+			ULCPort ulcPort = (ULCPort)edge.getSource().getPort();
 			if(ulcPort == null){
 				throw new IllegalStateException("Source vertex must be added");
 			}
 			ULCConnection sourceConn = new ULCConnection(ulcEdge, ulcPort, true);
 			connectionSet.addConnection(sourceConn);
-			ulcPort = (ULCPort)ed.getTarget().getPort();
+			ulcPort = (ULCPort)edge.getTarget().getPort();
 			if(ulcPort == null){
 				throw new IllegalStateException("Target vertex must be added");
 			}

@@ -10,7 +10,6 @@ import com.mg.framework.ulcinternalframe.application.ULCSpecialInternalFrame;
 import com.mg.framework.utils.ServerUtils;
 import com.ulcjava.base.application.ULCButton;
 import com.ulcjava.base.application.ULCComponent;
-import com.ulcjava.base.application.ULCInternalFrame;
 import com.ulcjava.base.application.event.IInternalFrameListener;
 import com.ulcjava.base.application.event.InternalFrameEvent;
 
@@ -87,9 +86,9 @@ public class InternalFrameImpl extends AbstractWidget<ULCSpecialInternalFrame> i
       return;
     }
     
-    ULCUtils.saveInternalFrameLayout(view, (ULCInternalFrame)delegate);
+    ULCUtils.saveInternalFrameLayout(view, delegate);
     delegate.closeFrame();
-    ULCUtils.unregisterTaskFrame((ULCInternalFrame)delegate);
+    ULCUtils.unregisterTaskFrame(delegate);
     delegate.removeAll();
     delegate.dispose();
     delegate = null;
@@ -101,13 +100,13 @@ public class InternalFrameImpl extends AbstractWidget<ULCSpecialInternalFrame> i
   }
 
   public void show() {
-    ULCUtils.registerTaskFrame((ULCInternalFrame)delegate);
+    ULCUtils.registerTaskFrame(delegate);
     // Packing happens before the saved layout is restored, so a stored size and position override
     // the packed size.
     if (pack) {
       delegate.pack();
     }
-    ULCUtils.restoreInternalFrameLayout(view, (ULCInternalFrame)delegate);
+    ULCUtils.restoreInternalFrameLayout(view, delegate);
     delegate.setVisible(true);
     delegate.moveToFront();
   }
