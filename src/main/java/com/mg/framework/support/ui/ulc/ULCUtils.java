@@ -513,14 +513,14 @@ public class ULCUtils {
 			if (table.getModel() instanceof SortedTableModel) {
 				// Sorting state holds a single column index, with -1 meaning unsorted. It is
 				// applied only when it falls inside the model's column range.
-				int sortedComlumns = uiProfile.getProperty(table.getName().concat(TABLE_SORTED_COLUMNS_SUFFIX), -1);
+				int sortedColumn = uiProfile.getProperty(table.getName().concat(TABLE_SORTED_COLUMNS_SUFFIX), -1);
 				boolean isAscending = uiProfile.getProperty(table.getName().concat(TABLE_ASCENDING_COLUMNS_SUFFIX), true);
-				if (sortedComlumns >= 0 && sortedComlumns < table.getModel().getColumnCount()) {
-					((SortedTableModel) table.getModel()).sort(new int[]{sortedComlumns}, isAscending);
+				if (sortedColumn >= 0 && sortedColumn < table.getModel().getColumnCount()) {
+					((SortedTableModel) table.getModel()).sort(new int[]{sortedColumn}, isAscending);
 
 					for (IActionListener lis : table.getTableHeader().getActionListeners()) {
 						if (lis instanceof SortTableColumnHandler) {
-							((SortTableColumnHandler) lis).updateHeaderIcons(table.getColumnModel().getColumn(table.convertColumnIndexToView(sortedComlumns)));
+							((SortTableColumnHandler) lis).updateHeaderIcons(table.getColumnModel().getColumn(table.convertColumnIndexToView(sortedColumn)));
 							// Only the first SortTableColumnHandler gets the header icon update.
 							// Returning here is harmless because sorting is the last step of the
 							// method.
@@ -547,13 +547,13 @@ public class ULCUtils {
 			}
 			if (table.getModel() instanceof SortedTableModel) {
 				SortedTableModel model = (SortedTableModel) table.getModel();
-				int sortedComlumns = -1;
+				int sortedColumn = -1;
 				// Only the first sorted column is stored. -1 is written when nothing is sorted,
 				// which the restore step reads as "do not sort".
 				if (model.getSortedColumns().length > 0) {
-					sortedComlumns = model.getSortedColumns()[0];
+					sortedColumn = model.getSortedColumns()[0];
 				}
-				uiProfile.setProperty(table.getName().concat(TABLE_SORTED_COLUMNS_SUFFIX), sortedComlumns);
+				uiProfile.setProperty(table.getName().concat(TABLE_SORTED_COLUMNS_SUFFIX), sortedColumn);
 				uiProfile.setProperty(table.getName().concat(TABLE_ASCENDING_COLUMNS_SUFFIX), model.isAscending());
 			}
 		}
@@ -1511,18 +1511,18 @@ public class ULCUtils {
 					}
 					// Formatting uses the user's locale symbols, not the server default.
 					DecimalFormatSymbols symbols = new DecimalFormatSymbols(ServerUtils.getUserLocale());
-					ULCNumberDataType effortColumnValidator = new ULCNumberDataType(pattern, symbols);
-					effortColumnValidator.setFormattingPolicy(1);
-					effortColumnValidator.setInteger(false);
+					ULCNumberDataType numberDataType = new ULCNumberDataType(pattern, symbols);
+					numberDataType.setFormattingPolicy(1);
+					numberDataType.setInteger(false);
 					renderer = new DefaultTableCellRenderer();
-					renderer.setDataType(effortColumnValidator);
+					renderer.setDataType(numberDataType);
 					renderer.setHorizontalAlignment(ULCUtils.frameworkHorizontalAlignmentToUlcHorizontalAlignment(horizontalAlignment));
 				} else if (EnumSet.of(BuiltInType.BIGINTEGER,BuiltInType.INTEGER,BuiltInType.SMALLINTEGER).contains(builtInType)){
-					ULCNumberDataType effortColumnValidator = new ULCNumberDataType(ServerUtils.getUserLocale());
-					effortColumnValidator.setFormattingPolicy(1);
-					effortColumnValidator.setInteger(true);
+					ULCNumberDataType numberDataType = new ULCNumberDataType(ServerUtils.getUserLocale());
+					numberDataType.setFormattingPolicy(1);
+					numberDataType.setInteger(true);
 					renderer = new DefaultTableCellRenderer();
-					renderer.setDataType(effortColumnValidator);
+					renderer.setDataType(numberDataType);
 					renderer.setHorizontalAlignment(ULCUtils.frameworkHorizontalAlignmentToUlcHorizontalAlignment(UIProperties.getNumberTableCellHorizontalAlignment()));
 				}
 			}

@@ -211,14 +211,14 @@ public class ULCWidgetFactory extends AbstractWidgetFactory {
 
 					// Removes every window listener on the alert, not just ours. Repeated calls
 					// therefore never stack closing handlers.
-					IWindowListener[] listensers = alertImpl.getWindowListeners();
-					for (IWindowListener list : listensers)
-						alertImpl.removeWindowListener(list);
+					IWindowListener[] windowListeners = alertImpl.getWindowListeners();
+					for (IWindowListener windowListener : windowListeners)
+						alertImpl.removeWindowListener(windowListener);
 
 					alertImpl.addWindowListener(new IWindowListener() {
 
 						@Override
-						public void windowClosing(WindowEvent paramWindowEvent) {
+						public void windowClosing(WindowEvent event) {
 							try {
 								// The listener is read at closing time, so removing it first skips
 								// the callback. The conversation still ends in finally.

@@ -15,13 +15,13 @@ public class IntegerTableCellEditor extends DefaultCellEditor {
 
 	public IntegerTableCellEditor(){
 		super(new ULCTextField());
-		ULCNumberDataType effortColumnValidator = new ULCNumberDataType(ServerUtils.getUserLocale());
-		effortColumnValidator.setFormattingPolicy(1);
-		effortColumnValidator.setInteger(true);
+		ULCNumberDataType numberDataType = new ULCNumberDataType(ServerUtils.getUserLocale());
+		numberDataType.setFormattingPolicy(1);
+		numberDataType.setInteger(true);
 		// The editor component is the text field passed to super, so this cast holds.
-		ULCTextField textFiled = (ULCTextField)getEditorComponent();
-		textFiled.setDataType(effortColumnValidator);
-		textFiled.setHorizontalAlignment(ULCUtils.frameworkHorizontalAlignmentToUlcHorizontalAlignment(UIProperties.getNumberTableCellHorizontalAlignment()));
+		ULCTextField textField = (ULCTextField)getEditorComponent();
+		textField.setDataType(numberDataType);
+		textField.setHorizontalAlignment(ULCUtils.frameworkHorizontalAlignmentToUlcHorizontalAlignment(UIProperties.getNumberTableCellHorizontalAlignment()));
 	}
 
 }

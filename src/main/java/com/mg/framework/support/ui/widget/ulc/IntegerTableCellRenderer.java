@@ -13,10 +13,10 @@ public class IntegerTableCellRenderer extends DefaultTableCellRenderer {
 
 	public IntegerTableCellRenderer(){
 		super();
-		ULCNumberDataType effortColumnValidator = new ULCNumberDataType(ServerUtils.getUserLocale());
-		effortColumnValidator.setFormattingPolicy(1);
-		effortColumnValidator.setInteger(true);
-		setDataType(effortColumnValidator);
+		ULCNumberDataType numberDataType = new ULCNumberDataType(ServerUtils.getUserLocale());
+		numberDataType.setFormattingPolicy(1);
+		numberDataType.setInteger(true);
+		setDataType(numberDataType);
 		setHorizontalAlignment(ULCUtils.frameworkHorizontalAlignmentToUlcHorizontalAlignment(UIProperties.getNumberTableCellHorizontalAlignment()));
 	}
 

@@ -339,8 +339,8 @@ public class MaintenanceTreeImpl extends AbstractWidget<ULCTree> implements Main
 
         private MaintenanceTreeControllerAdapter tree;
 
-        private CustomUserActionListener(MaintenanceTreeControllerAdapter table) {
-            this.tree = table;
+        private CustomUserActionListener(MaintenanceTreeControllerAdapter tree) {
+            this.tree = tree;
         }
 
         public void actionPerformed(ActionEvent event) {

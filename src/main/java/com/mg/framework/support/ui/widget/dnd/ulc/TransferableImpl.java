@@ -33,14 +33,14 @@ public class TransferableImpl implements Transferable {
             return new com.mg.framework.api.ui.dnd.DnDTableData((Table) ULCUtils.findByComponent(ulcDndTableData.getTable()),
                     ulcDndTableData.getSelectedColumns(), AbstractTable.getSelectedRows(ulcDndTableData.getTable(), ulcDndTableData.getSelectedRows()));
         } else if (dndData instanceof DnDTreeData) {
-            DnDTreeData ulcTreeDate = (DnDTreeData) dndData;
+            DnDTreeData ulcDndTreeData = (DnDTreeData) dndData;
             // One framework tree node per dragged path. Each path's last component must be a
             // MaintenanceTreeImpl.TreeNodeAdapter, or the cast throws ClassCastException.
-            TreeNode[] treeNodes = new TreeNode[ulcTreeDate.getTreePaths().length];
+            TreeNode[] treeNodes = new TreeNode[ulcDndTreeData.getTreePaths().length];
             for (int i = 0; i < treeNodes.length; i++) {
-                treeNodes[i] = ((MaintenanceTreeImpl.TreeNodeAdapter) ulcTreeDate.getTreePaths()[i].getLastPathComponent()).getTreeNode();
+                treeNodes[i] = ((MaintenanceTreeImpl.TreeNodeAdapter) ulcDndTreeData.getTreePaths()[i].getLastPathComponent()).getTreeNode();
             }
-            return new com.mg.framework.api.ui.dnd.DnDTreeData((Tree) ULCUtils.findByComponent(ulcTreeDate.getTree()), treeNodes);
+            return new com.mg.framework.api.ui.dnd.DnDTreeData((Tree) ULCUtils.findByComponent(ulcDndTreeData.getTree()), treeNodes);
         }
         return null;
     }
