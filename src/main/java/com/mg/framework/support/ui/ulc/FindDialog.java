@@ -36,6 +36,7 @@ import java.io.Serializable;
 import java.util.Set;
 
 import javax.swing.WindowConstants;
+import javax.swing.border.BevelBorder;
 
 /**
  * Find dialog/window.<br>
@@ -202,7 +203,7 @@ public class FindDialog implements Serializable {
         matchGroupBox.add(ULCBoxPane.BOX_EXPAND_TOP, mWholeFieldButton);
         matchGroupBox.add(ULCBoxPane.BOX_EXPAND_TOP, mAnyPartFieldButton);
 
-        findBox.setBorder(BorderFactory.createBevelBorder(0));
+        findBox.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         findBox.add(ULCBoxPane.BOX_LEFT_TOP, mFindValueLabel);
         findBox.add(ULCBoxPane.BOX_EXPAND_TOP, mFindValue);
         findBox.add(ULCBoxPane.BOX_LEFT_TOP, mMatchLabel);

@@ -16,6 +16,7 @@ import java.io.Serializable;
 
 import javax.swing.JRootPane;
 import javax.swing.WindowConstants;
+import javax.swing.border.BevelBorder;
 
 /**
  * Builds the dialog widgets once; the controller switches detail visibility and sizes through the
@@ -56,7 +57,7 @@ public class ShowExceptionView implements Serializable
 
         // build detail pane
         detailPane.add(ULCBoxPane.BOX_EXPAND_EXPAND, new ULCScrollPane(detailMessage));
-        detailPane.setBorder(BorderFactory.createBevelBorder(1));
+        detailPane.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 
         // buttons
         ULCBoxPane buttonBox = new ULCBoxPane(false);

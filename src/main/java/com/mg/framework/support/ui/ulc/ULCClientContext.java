@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.text.MessageFormat;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.swing.JFileChooser;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -208,13 +209,13 @@ public class ULCClientContext implements ClientContext {
         if (fileChooserConfig.getFileSelectionMode() != null) {
             switch (fileChooserConfig.getFileSelectionMode()) {
                 case DIRECTORIES_ONLY:
-                    result.setFileSelectionMode(1);
+                    result.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
                     break;
                 case FILES_AND_DIRECTORIES:
-                    result.setFileSelectionMode(2);
+                    result.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
                     break;
                 case FILES_ONLY:
-                    result.setFileSelectionMode(0);
+                    result.setFileSelectionMode(JFileChooser.FILES_ONLY);
                     break;
                 // An unlisted mode, like a null mode, leaves the selection mode a new ULC config
                 // starts with.
@@ -256,7 +257,7 @@ public class ULCClientContext implements ClientContext {
     @Override
     public void loadFile(FileLoadHandler handler) {
         FileChooserConfig config = new FileChooserConfig();
-        config.setFileSelectionMode(0);
+        config.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
         loadFile(handler, config);
     }
@@ -266,7 +267,7 @@ public class ULCClientContext implements ClientContext {
         FileChooserConfig config = convertFileChooserConfig(fileChooserConfig);
         // Overrides any selection mode converted from the caller's config, so loading is always
         // files only.
-        config.setFileSelectionMode(0);
+        config.setFileSelectionMode(JFileChooser.FILES_ONLY);
         
         loadFile(handler, config, maximumFileSize);        
     }
@@ -274,7 +275,7 @@ public class ULCClientContext implements ClientContext {
     @Override
     public void loadFile(FileLoadHandler handler, com.mg.framework.api.ui.FileChooserConfig fileChooserConfig) {
         FileChooserConfig config = convertFileChooserConfig(fileChooserConfig);
-        config.setFileSelectionMode(0);
+        config.setFileSelectionMode(JFileChooser.FILES_ONLY);
         
         loadFile(handler, config);
     }
@@ -282,7 +283,7 @@ public class ULCClientContext implements ClientContext {
     @Override
     public void loadFile(FileLoadHandler handler, long maximumFileSize) {
         FileChooserConfig config = new FileChooserConfig();
-        config.setFileSelectionMode(0);
+        config.setFileSelectionMode(JFileChooser.FILES_ONLY);
         
         loadFile(handler, config, maximumFileSize);        
     }
@@ -290,7 +291,7 @@ public class ULCClientContext implements ClientContext {
     @Override
     public void storeFile(FileStoreHandler handler, String fileName) {
         FileChooserConfig config = new FileChooserConfig();
-        config.setFileSelectionMode(0);
+        config.setFileSelectionMode(JFileChooser.FILES_ONLY);
         // Pre-selects the given name in the save dialog.
         config.setSelectedFile(fileName);
         
@@ -301,7 +302,7 @@ public class ULCClientContext implements ClientContext {
     public void storeFile(FileStoreHandler handler, com.mg.framework.api.ui.FileChooserConfig fileChooserConfig, long maximumFileSize) {
         FileChooserConfig config = convertFileChooserConfig(fileChooserConfig);
         // Files-only mode is forced here as in loadFile, whatever the caller configured.
-        config.setFileSelectionMode(0);
+        config.setFileSelectionMode(JFileChooser.FILES_ONLY);
         
         storeFile(handler, config, maximumFileSize);
     }
@@ -309,7 +310,7 @@ public class ULCClientContext implements ClientContext {
     @Override
     public void storeFile(FileStoreHandler handler, com.mg.framework.api.ui.FileChooserConfig fileChooserConfig) {
         FileChooserConfig config = convertFileChooserConfig(fileChooserConfig);
-        config.setFileSelectionMode(0);
+        config.setFileSelectionMode(JFileChooser.FILES_ONLY);
         
         storeFile(handler, config);
     }
@@ -317,7 +318,7 @@ public class ULCClientContext implements ClientContext {
     @Override
     public void storeFile(FileStoreHandler handler, String fileName, long maximumFileSize) {
         FileChooserConfig config = new FileChooserConfig();
-        config.setFileSelectionMode(0);
+        config.setFileSelectionMode(JFileChooser.FILES_ONLY);
         config.setSelectedFile(fileName);
         
         storeFile(handler, config, maximumFileSize);

@@ -85,8 +85,10 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.WeakHashMap;
 
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
+import javax.swing.border.BevelBorder;
 
 import org.dom4j.Element;
 
@@ -663,10 +665,10 @@ public class ULCUtils {
 			String style = borderElement.attributeValue("style", "etched");
 
 			if (style.equals("bevel")) {
-				int type = 0;
+				int type = BevelBorder.RAISED;
 				String typeStr = borderElement.attributeValue("type", "raised");
 				if (typeStr.equals("lowered")) {
-					type = 1;
+					type = BevelBorder.LOWERED;
 				}
 				border = BorderFactory.createBevelBorder(type);
 			} else if (style.equals("line")) {
@@ -956,7 +958,7 @@ public class ULCUtils {
 					// A keystroke is registered only if the widget has no action for it yet. So an
 					// existing binding wins, and only the first listener of each item is attached.
 					if (mi.getAccelerator() != null && widget.getActionForKeyStroke(mi.getAccelerator()) == null) {
-						widget.registerKeyboardAction(new ActionListenerWrap(mi, lis), mi.getAccelerator(), 0);
+						widget.registerKeyboardAction(new ActionListenerWrap(mi, lis), mi.getAccelerator(), JComponent.WHEN_FOCUSED);
 					}
 				}
 			}
@@ -1040,7 +1042,7 @@ public class ULCUtils {
 					UIUtils.showContextHelp(helpTopic);
 				};
 
-			}, KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), 1);
+			}, KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		}
 	}
 

@@ -10,6 +10,8 @@ import com.ulcjava.base.application.util.KeyStroke;
 
 import java.awt.event.KeyEvent;
 
+import javax.swing.JComponent;
+
 import org.dom4j.Element;
 
 /**
@@ -31,7 +33,7 @@ public abstract class AbstractComboBox extends AbstractFieldEditor<ULCComboBox> 
                 // Index -1 means no selection.
                 delegate.setSelectedIndex(-1);
             }
-        }, KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), 1);
+        }, KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
 
     @Override

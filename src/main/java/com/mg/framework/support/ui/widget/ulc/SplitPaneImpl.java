@@ -6,6 +6,8 @@ import com.mg.framework.utils.XMLUtils;
 import com.ulcjava.base.application.ULCComponent;
 import com.ulcjava.base.application.ULCSplitPane;
 
+import javax.swing.JSplitPane;
+
 import org.dom4j.Element;
 
 public class SplitPaneImpl extends AbstractContainer<ULCSplitPane> implements SplitPane
@@ -29,16 +31,16 @@ public class SplitPaneImpl extends AbstractContainer<ULCSplitPane> implements Sp
 		String orientation = element.attributeValue("orientation", "hor");
 		// A missing attribute counts as "hor", which maps to orientation 1 (left/right sides). Any
 		// other value maps to 0 (top/bottom sides). doAdd switches on these same two values.
-		delegate.setOrientation(orientation.equals("hor") ? 1 : 0);
+		delegate.setOrientation(orientation.equals("hor") ? JSplitPane.HORIZONTAL_SPLIT : JSplitPane.VERTICAL_SPLIT);
 		
 		// reset the components of the sides used by the chosen orientation
 		switch(delegate.getOrientation())
 		{
-		case 0:
+		case JSplitPane.VERTICAL_SPLIT:
 			delegate.setTopComponent(null);
 			delegate.setBottomComponent(null);
 			break;
-		case 1:
+		case JSplitPane.HORIZONTAL_SPLIT:
 			delegate.setLeftComponent(null);
 			delegate.setRightComponent(null);
 			break;
@@ -81,7 +83,7 @@ public class SplitPaneImpl extends AbstractContainer<ULCSplitPane> implements Sp
 	{
 		switch(delegate.getOrientation())
 		{
-		case 0:
+		case JSplitPane.VERTICAL_SPLIT:
 			if (delegate.getTopComponent() == null)
 			{
 				delegate.setTopComponent((ULCComponent) widget.getDelegate());
@@ -94,7 +96,7 @@ public class SplitPaneImpl extends AbstractContainer<ULCSplitPane> implements Sp
 				delegate.setDividerLocation(dividerLocation);
 			}
 			break;
-		case 1:
+		case JSplitPane.HORIZONTAL_SPLIT:
 			if (delegate.getLeftComponent() == null)
 			{
 				delegate.setLeftComponent((ULCComponent) widget.getDelegate());
