@@ -10,14 +10,11 @@ import com.ulcjava.base.application.event.serializable.IKeyListener;
 import java.util.Set;
 
 /**
- * Select table records by key presses
+ * Opens a FindDialog: a typed key seeds it with that character, and the action opens it with no
+ * seed.
  */
 public class TableLookAheadAction implements IKeyListener, IActionListener
 {
-    /**
-     * Opens a FindDialog: a typed key seeds it with that character, and the action opens it with
-     * no seed.
-     */
     private ULCTable mTable;
     private Set<FindDialog> mDialogsList;
 
